@@ -1,0 +1,6 @@
+package bravabex.android.app.earningeasy;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class withdraw extends AppCompatActivity {
+}
