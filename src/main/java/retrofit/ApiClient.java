@@ -13,6 +13,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(new CallingWebService().CommonWebApi)
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers on the main thread, as Retrofit does on a device
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }

@@ -38,7 +38,7 @@ public class BadgeView extends TextView {
             parent.removeView(target);
             FrameLayout frame = new FrameLayout(getContext());
             parent.addView(frame, index, targetParams);
-            frame.addView(target);
+            frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             int gravity = badgePosition == 5 ? Gravity.CENTER : Gravity.TOP | Gravity.END;
             frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
         }

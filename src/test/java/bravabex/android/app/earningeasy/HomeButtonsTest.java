@@ -2,6 +2,7 @@ package bravabex.android.app.earningeasy;
 
 import static bravabex.android.app.earningeasy.BackEndJobsTest.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,6 @@ public class HomeButtonsTest extends WelComeTestBase {
             messages += ((TextView) dialog.findViewById(android.R.id.message)).getText() + "|";
         }
         assertTrue(messages, messages.startsWith("Internet Not Availaible,Please click on Settings to enable|"));
-        assertTrue(messages, !messages.contains("deactivated"));
+        assertFalse(messages, messages.contains("deactivated"));
     }
 }

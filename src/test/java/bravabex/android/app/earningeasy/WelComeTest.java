@@ -1,6 +1,7 @@
 package bravabex.android.app.earningeasy;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +20,6 @@ public class WelComeTest extends WelComeTestBase {
         TextView header = activity.findViewById(R.id.tv_show_username);
         assertEquals("alice", header.getText().toString());
         AlertDialog note = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("        Important Note", org.robolectric.Shadows.shadowOf(note).getTitle().toString());
+        assertEquals("        Important Note", shadowOf(note).getTitle().toString());
     }
 }
