@@ -90,32 +90,28 @@ public class BackEnd {
         String name = fields.containsKey("uns") ? fields.get("uns") : fields.getOrDefault("username", "");
         User user = users.get(name);
         List<String> rows = new ArrayList<>();
-        String answer;
+        String answer = null; // the list pages answer their rows as an array
         switch (page) {
             case "Api.php":
                 for (Map.Entry<String, User> entry : users.entrySet()) {
                     rows.add(object("username", entry.getKey(), "point", String.valueOf(entry.getValue().points)));
                 }
-                answer = "[" + String.join(",", rows) + "]";
                 break;
             case "Api_click.php":
                 if (user != null) {
                     boolean overLimit = user.clickDate.equals(day(0)) && user.clicks >= CLICKS_A_DAY;
                     rows.add(object("username", name, "btndate", overLimit ? day(1) : user.clickDate));
                 }
-                answer = "[" + String.join(",", rows) + "]";
                 break;
             case "todaypt_api.php":
                 if (user != null) {
                     rows.add(object("uname", name, "tdate", user.pointsDate, "tpoints", String.valueOf(user.todayPoints)));
                 }
-                answer = "[" + String.join(",", rows) + "]";
                 break;
             case "noti_api.php":
                 if (user != null) {
                     rows.add(object("uname", name, "noti_status", user.notification));
                 }
-                answer = "[" + String.join(",", rows) + "]";
                 break;
             case "fcm_token.php":
                 answer = object("msg", user != null ? "1" : "0", "version_code", String.valueOf(versionCode),
@@ -154,6 +150,9 @@ public class BackEnd {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
+        }
+        if (answer == null) {
+            answer = "[" + String.join(",", rows) + "]";
         }
         byte[] body = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
