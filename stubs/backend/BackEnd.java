@@ -90,7 +90,7 @@ public class BackEnd {
         String name = fields.containsKey("uns") ? fields.get("uns") : fields.getOrDefault("username", "");
         User user = users.get(name);
         List<String> rows = new ArrayList<>();
-        String answer = null; // the list pages answer their rows as an array
+        String answer = null; // the list pages answer every user's rows as an array
         switch (page) {
             case "Api.php":
                 for (Map.Entry<String, User> entry : users.entrySet()) {
@@ -98,19 +98,21 @@ public class BackEnd {
                 }
                 break;
             case "Api_click.php":
-                if (user != null) {
-                    boolean overLimit = user.clickDate.equals(day(0)) && user.clicks >= CLICKS_A_DAY;
-                    rows.add(object("username", name, "btndate", overLimit ? day(1) : user.clickDate));
+                for (Map.Entry<String, User> entry : users.entrySet()) {
+                    User row = entry.getValue();
+                    boolean overLimit = row.clickDate.equals(day(0)) && row.clicks >= CLICKS_A_DAY;
+                    rows.add(object("username", entry.getKey(), "btndate", overLimit ? day(1) : row.clickDate));
                 }
                 break;
             case "todaypt_api.php":
-                if (user != null) {
-                    rows.add(object("uname", name, "tdate", user.pointsDate, "tpoints", String.valueOf(user.todayPoints)));
+                for (Map.Entry<String, User> entry : users.entrySet()) {
+                    User row = entry.getValue();
+                    rows.add(object("uname", entry.getKey(), "tdate", row.pointsDate, "tpoints", String.valueOf(row.todayPoints)));
                 }
                 break;
             case "noti_api.php":
-                if (user != null) {
-                    rows.add(object("uname", name, "noti_status", user.notification));
+                for (Map.Entry<String, User> entry : users.entrySet()) {
+                    rows.add(object("uname", entry.getKey(), "noti_status", entry.getValue().notification));
                 }
                 break;
             case "fcm_token.php":

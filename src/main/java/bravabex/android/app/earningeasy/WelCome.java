@@ -96,6 +96,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
     final String logTag = getClass().getName();
     String savedUsername = "", serverVersionCode = "", accountStatus = "";
     String apiUrl = callingWebService.CommonWebApi + "android_codes/Api.php";
+    RequestQueue requestQueue;
     // Reloads the interstitial ads every two seconds.
     private final Runnable m_Runnable = new Runnable() {
         @Override
@@ -156,13 +157,17 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
             public void onResponse(Call<FcmTokenPojo> call, Response<FcmTokenPojo> response) {
 
                 FcmTokenPojo pojo = response.body();
+                if (pojo == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 String status = pojo.getMsg();
                 serverVersionCode = pojo.getVersion_code();
                 accountStatus = pojo.getStatus();
 
                 isactiveMethod();
-                if (status.equals("1")) {
-                } else if (status.equals("0")) {
+                if ("1".equals(status)) {
+                } else if ("0".equals(status)) {
                 }
             }
 
@@ -175,7 +180,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
     }
 
     private void isactiveMethod() {
-        if (!accountStatus.equals("active")) {
+        if (!"active".equals(accountStatus)) {
             showBlockMessage();
         } else {
             checkVersionCode(serverVersionCode);
@@ -217,8 +222,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
             }
         });
 
-        RequestQueue requestqueue = Volley.newRequestQueue(this);
-        requestqueue.add(request);
+        requestQueue.add(request);
     }
 
     private void loadProducts1() {
@@ -235,16 +239,17 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                         String btndate = jsonObject.getString("btndate");
                         if (uns.equalsIgnoreCase(text) && tomorrowDateText.equals(btndate)) {
                             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(WelCome.this);
-                            boolean isFirstTime = preferences.getBoolean("firstTime", false);
+                            boolean isFirstTime = preferences.getBoolean("firstTimeClickLimit", false);
                             if (!isFirstTime) {
                                 WelCome.this.showmessage("        Important Note", "Your Banner Ads Click Limit is over.please try tommorrow!!");
                                 SharedPreferences.Editor editor = preferences.edit();
-                                editor.putBoolean("firstTime", true);
+                                editor.putBoolean("firstTimeClickLimit", true);
                                 editor.commit();
                             }
                             bannerAdButton.setEnabled(false);
                             bannerAdButton.setText("Button Is Blocked");
                             bannerAdButton.setTextColor(Color.BLACK);
+                            break;
                         } else {
                             bannerAdButton.setEnabled(true);
                         }
@@ -258,7 +263,6 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
             public void onErrorResponse(VolleyError volleyError2) {
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
     private void loadRewardedVideoAd() {
@@ -292,14 +296,14 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                     Intent intent = new Intent(getApplicationContext(), WelCome.class);
                     startActivity(intent);
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(WelCome.this);
-                    boolean isFirstTime = preferences.getBoolean("firstTime", false);
+                    boolean isFirstTime = preferences.getBoolean("firstTimeVideo", false);
                     if (!isFirstTime) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(WelCome.this);
-                        WelCome.this.setTitle("Note");
+                        alertDialogBuilder.setTitle("Note");
                         alertDialogBuilder.setMessage("Close Ad After time will Over other Wise you Won't get points!");
                         alertDialogBuilder.show();
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putBoolean("firstTime", true);
+                        editor.putBoolean("firstTimeVideo", true);
                         editor.commit();
                     }
                 }
@@ -348,6 +352,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                             NotificationCompat.Builder builder = new NotificationCompat.Builder(WelCome.this).setAutoCancel(true).setTicker("Information").setSmallIcon(R.mipmap.app_icon).setLargeIcon(bitmap).setContentTitle("PGBank Notification").setContentText("Something For You..From PGBank...").setStyle(new NotificationCompat.BigTextStyle().bigText("New Notification For You.")).setContentIntent(intent);
                             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                             manager.notify(0, builder.build());
+                            break;
                         } else {
                             notificationButton.setVisibility(View.INVISIBLE);
                             noNotificationButton.setVisibility(View.VISIBLE);
@@ -362,7 +367,6 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
             public void onErrorResponse(VolleyError volleyError2) {
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
 
@@ -411,7 +415,6 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
             public void onErrorResponse(VolleyError volleyError2) {
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
 
@@ -551,6 +554,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), WelCome.class);
                 startActivity(intent);
+                finish();
                 Toast.makeText(WelCome.this,"Refreshing...Please Wait!!",Toast.LENGTH_SHORT).show();
             }
         });
@@ -565,6 +569,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         username = loginPreferences.getString("username", "");
         password = loginPreferences.getString("password", "");
         session.setusename(username);
+        requestQueue = Volley.newRequestQueue(this);
         loadProducts1();
         loadProducts();
         todaypointsproduct();
@@ -646,6 +651,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                             backgroundatainter();
                             Intent intent = new Intent(getApplicationContext(), WelCome.class);
                             startActivity(intent);
+                            finish();
                         }
 
                     });
@@ -674,6 +680,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                             backgroundatainter();
                             Intent intent = new Intent(getApplicationContext(), WelCome.class);
                             startActivity(intent);
+                            finish();
                         }
 
                     });
@@ -788,6 +795,13 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
        if (rewardedVideoAd != null) {
             rewardedVideoAd.loadAd(getString(R.string.rewarded1), new AdRequest.Builder().build());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(m_Runnable);
+        requestQueue.stop();
     }
 
     public void showmessage(String title, String messgae) {

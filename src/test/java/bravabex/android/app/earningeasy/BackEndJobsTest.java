@@ -50,6 +50,14 @@ public class BackEndJobsTest extends WelComeTestBase {
     }
 
     @Test
+    public void accountAnswerWithAnErrorStatusShowsAnError() throws Exception {
+        System.setProperty("earningeasy.webapi", "http://localhost:" + backEnd.port() + "/missing/");
+        launch();
+
+        waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void newerServerVersionAsksForAnUpdate() throws Exception {
         backEnd.versionCode = 2;
         launch();
@@ -85,6 +93,7 @@ public class BackEndJobsTest extends WelComeTestBase {
 
     @Test
     public void bannerClicksAreRecordedUntilTheDaysLimit() throws Exception {
+        backEnd.user("bob"); // his row follows alice's
         WelCome activity = launch();
         for (int click = 1; click <= BackEnd.CLICKS_A_DAY; click++) {
             activity.bannerAdButton.performClick();

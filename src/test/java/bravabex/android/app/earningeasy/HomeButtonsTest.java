@@ -34,6 +34,7 @@ public class HomeButtonsTest extends WelComeTestBase {
             int points = credited;
             waitFor(() -> alice.points == points && alice.todayPoints == points);
             assertEquals(WelCome.class, nextStartedActivity(activity));
+            assertTrue(activity.isFinishing());
         }
     }
 
@@ -55,6 +56,7 @@ public class HomeButtonsTest extends WelComeTestBase {
 
         assertEquals(WelCome.class, nextStartedActivity(activity));
         assertEquals("Refreshing...Please Wait!!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
