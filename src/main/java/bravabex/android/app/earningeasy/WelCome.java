@@ -98,7 +98,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
     String apiUrl = callingWebService.CommonWebApi + "android_codes/Api.php";
     RequestQueue requestQueue;
     // Reloads the interstitial ads every two seconds.
-    private final Runnable m_Runnable = new Runnable() {
+    private final Runnable reloadAdsRunnable = new Runnable() {
         @Override
         public void run() {
             if (interstitialAd1 != null) {
@@ -113,7 +113,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
             if (adRequest!= null) {
                 adRequest = new AdRequest.Builder().build();
             }
-            mHandler.postDelayed(m_Runnable, 2000);
+            mHandler.postDelayed(reloadAdsRunnable, 2000);
         }
     };
 
@@ -165,7 +165,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                 serverVersionCode = pojo.getVersion_code();
                 accountStatus = pojo.getStatus();
 
-                isactiveMethod();
+                checkAccountStatus();
                 if ("1".equals(status)) {
                 } else if ("0".equals(status)) {
                 }
@@ -179,7 +179,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         });
     }
 
-    private void isactiveMethod() {
+    private void checkAccountStatus() {
         if (!"active".equals(accountStatus)) {
             showBlockMessage();
         } else {
@@ -187,7 +187,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         }
     }
 
-    private void loadProducts()
+    private void loadTotalPoints()
     {
         StringRequest request =new StringRequest(Request.Method.GET, apiUrl, new com.android.volley.Response.Listener<String>()
         {
@@ -225,7 +225,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         requestQueue.add(request);
     }
 
-    private void loadProducts1() {
+    private void loadBannerClickLimit() {
         String API_URL = callingWebService.CommonWebApi + "android_codes/Api_click.php?uns=" + username;
         StringRequest request = new StringRequest(Request.Method.GET, API_URL, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -265,7 +265,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         });
         requestQueue.add(request);
     }
-    private void loadRewardedVideoAd() {
+    private void showRewardedVideoAd() {
         if (rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.show();
             rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
@@ -320,7 +320,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
 
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
-                    backgroundata();
+                    creditVideoPoints();
                 }
             });
         } else {
@@ -328,7 +328,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         }
     }
 
-    private void notiproduct() {
+    private void loadNotifications() {
         String API_URL = callingWebService.CommonWebApi + "android_codes/noti_api.php?uns=" + username;
         StringRequest request = new StringRequest(Request.Method.GET, API_URL, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -388,7 +388,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         alertDialog.setCancelable(false);
         alertDialog.show();
     }
-    private void todaypointsproduct() {
+    private void loadTodayPoints() {
         String API_URL = callingWebService.CommonWebApi + "android_codes/todaypt_api.php?uns=" + username;
         StringRequest request = new StringRequest(Request.Method.GET, API_URL, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -444,7 +444,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
             alertDialog.show();
         }
     }
-    public void backgroundata() {
+    public void creditVideoPoints() {
 
         String type = "points";
 
@@ -456,14 +456,14 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         String text4 = text;
         backgroundWorker.execute(new String[]{text3, text4, text2});
     }
-    public void backgroundatainter() {
+    public void creditInterstitialPoints() {
 
         String type = "ptinter";
 
         new BackgroundWorker(this).execute(new String[]{type, username, "interstitial_ad"});
     }
 
-    public void clickban() {
+    public void recordBannerClick() {
 
         String type = "btclick";
 
@@ -546,7 +546,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         tomorrowDateText = dateFormat.format(tomorrowDate);
 
         mHandler = new Handler();
-        mHandler.postDelayed(m_Runnable, 2000);
+        mHandler.postDelayed(reloadAdsRunnable, 2000);
 
         refreshButton = (Button) findViewById(R.id.button2);
         refreshButton.setOnClickListener(new View.OnClickListener() {
@@ -570,10 +570,10 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         password = loginPreferences.getString("password", "");
         session.setusename(username);
         requestQueue = Volley.newRequestQueue(this);
-        loadProducts1();
-        loadProducts();
-        todaypointsproduct();
-        notiproduct();
+        loadBannerClickLimit();
+        loadTotalPoints();
+        loadTodayPoints();
+        loadNotifications();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
@@ -634,7 +634,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         bannerAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickban();
+                recordBannerClick();
                 Intent intent = new Intent(getApplicationContext(), interstetialads.class);
                 startActivity(intent);
             }
@@ -648,7 +648,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                     interstitialAd1.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            backgroundatainter();
+                            creditInterstitialPoints();
                             Intent intent = new Intent(getApplicationContext(), WelCome.class);
                             startActivity(intent);
                             finish();
@@ -665,7 +665,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         videoAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    loadRewardedVideoAd();
+                    showRewardedVideoAd();
             }
         });
         pdfButton.setOnClickListener(new View.OnClickListener() {
@@ -677,7 +677,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                     interstitialAd2.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            backgroundatainter();
+                            creditInterstitialPoints();
                             Intent intent = new Intent(getApplicationContext(), WelCome.class);
                             startActivity(intent);
                             finish();
@@ -800,7 +800,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler.removeCallbacks(m_Runnable);
+        mHandler.removeCallbacks(reloadAdsRunnable);
         requestQueue.stop();
     }
 
