@@ -119,7 +119,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
 
     private void checkVersionCode(String serverVersionCode) {
 
-        int serverVC = Integer.parseInt(String.valueOf(serverVersionCode));
+        int serverVC = Integer.parseInt(serverVersionCode);
         int versionCode = 0;
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -201,8 +201,8 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                     {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String uns = jsonObject.getString("username");
-                        String text = session.getusename();
-                        if(text.equalsIgnoreCase(uns))
+                        String currentUsername = session.getusename();
+                        if(currentUsername.equalsIgnoreCase(uns))
                         {
                             pointsText = jsonObject.getString("point");
                             pointsBadge.setText(pointsText);
@@ -235,9 +235,9 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String uns = jsonObject.getString("username");
-                        String text = session.getusename();
+                        String currentUsername = session.getusename();
                         String btndate = jsonObject.getString("btndate");
-                        if (uns.equalsIgnoreCase(text) && tomorrowDateText.equals(btndate)) {
+                        if (uns.equalsIgnoreCase(currentUsername) && tomorrowDateText.equals(btndate)) {
                             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(WelCome.this);
                             boolean isFirstTime = preferences.getBoolean("firstTimeClickLimit", false);
                             if (!isFirstTime) {
@@ -338,9 +338,9 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String uns = jsonObject.getString("uname");
-                        String text = session.getusename();
+                        String currentUsername = session.getusename();
                         String notificationStatus = jsonObject.getString("noti_status");
-                        if (uns.equalsIgnoreCase(text) && "new".equals(notificationStatus)) {
+                        if (uns.equalsIgnoreCase(currentUsername) && "new".equals(notificationStatus)) {
                             shakeAnimation = AnimationUtils.loadAnimation(WelCome.this, R.anim.shake);
                             notificationButton.setVisibility(View.VISIBLE);
                             noNotificationButton.setVisibility(View.INVISIBLE);
@@ -398,11 +398,10 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String uns = jsonObject.getString("uname");
-                        String text = session.getusename();
-                        String text2 = jsonObject.getString("tdate");
-                        if (uns.equalsIgnoreCase(text) && todayDateText.equals(text2)) {
-                            String text3 = jsonObject.getString("tpoints");
-                            todayPointsBadge.setText(text3);
+                        String currentUsername = session.getusename();
+                        String pointsDate = jsonObject.getString("tdate");
+                        if (uns.equalsIgnoreCase(currentUsername) && todayDateText.equals(pointsDate)) {
+                            todayPointsBadge.setText(jsonObject.getString("tpoints"));
                             todayPointsBadge.show();
                         }
                     }
@@ -420,7 +419,6 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
 
     public void WifiCheck (){
 
-        isOnline();
         if (!isOnline()) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(WelCome.this);
             dialog.setTitle("Information");
@@ -450,11 +448,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
 
         BackgroundWorker backgroundWorker = new BackgroundWorker(this);
 
-        String text = username;
-        String text2 = "other_ad";
-        String text3 = type;
-        String text4 = text;
-        backgroundWorker.execute(new String[]{text3, text4, text2});
+        backgroundWorker.execute(new String[]{type, username, "other_ad"});
     }
     public void creditInterstitialPoints() {
 
@@ -480,8 +474,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
 
-        Intent intent;
-        intent = new Intent(getApplicationContext(), ModulesForm.class);
+        Intent intent = new Intent(getApplicationContext(), ModulesForm.class);
         startActivity(intent);
     }
 
@@ -577,14 +570,14 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        pointsBadgeView = (View)findViewById(R.id.badge);
+        pointsBadgeView = findViewById(R.id.badge);
         pointsBadge = new BadgeView(this, pointsBadgeView);
         pointsBadge.setBadgePosition(5);
         pointsBadge.setTextSize(22);
         pointsBadge.setTextColor(Color.WHITE);
         pointsBadge.setBadgeBackgroundColor(Color.parseColor("#26ae90"));
 
-        todayPointsBadgeView = (View)findViewById(R.id.badge1);
+        todayPointsBadgeView = findViewById(R.id.badge1);
         todayPointsBadge = new BadgeView(this, todayPointsBadgeView);
         todayPointsBadge.setBadgePosition(5);
         todayPointsBadge.setTextSize(22);
@@ -597,8 +590,7 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
                 String userName = session.getusename();
                 String type = "notif";
                 BackgroundWorker backgroundWorker=new BackgroundWorker(WelCome.this);
-                String text3 = type;
-                backgroundWorker.execute(new String[]{text3, userName});
+                backgroundWorker.execute(new String[]{type, userName});
                 Intent intent = new Intent(getApplicationContext(), notification.class);
                 startActivity(intent);
             }
@@ -772,8 +764,8 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
             shareIntent.setType("text/plain");
             String shareBodyText = "http://play.google.com/store/apps/details?id=" + "bravabex.android.app.pgbank";
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
-            Intent intent2 = Intent.createChooser(shareIntent, "Share using");
-            startActivity(intent2);
+            Intent chooser = Intent.createChooser(shareIntent, "Share using");
+            startActivity(chooser);
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
@@ -782,9 +774,6 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        int id = item.getItemId();
-
 
         return super.onOptionsItemSelected(item);
     }
@@ -804,11 +793,11 @@ public class WelCome extends AppCompatActivity implements NavigationView.OnNavig
         requestQueue.stop();
     }
 
-    public void showmessage(String title, String messgae) {
+    public void showmessage(String title, String message) {
 
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
-        builder.setMessage(messgae);
+        builder.setMessage(message);
         builder.setCancelable(true);
         builder.show();
     }
